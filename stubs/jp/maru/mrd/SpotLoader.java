@@ -8,12 +8,10 @@ import java.util.List;
 
 public class SpotLoader {
 	final List<Spot> spots = new ArrayList<>();
-	private final String _mediaCode;
 	private int _refreshInterval;
 	private boolean _loading;
 
 	public SpotLoader(String mediaCode, Context context) {
-		_mediaCode = mediaCode;
 	}
 
 	public void setRefreshInterval(int seconds) {

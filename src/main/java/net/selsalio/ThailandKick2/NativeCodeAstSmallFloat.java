@@ -23,14 +23,18 @@ public class NativeCodeAstSmallFloat {
 	private static RelativeLayout.LayoutParams _layoutParamsForSpotAdView;
 	private static int _spotMargin;
 	private static float _density;
+	private static moment2 _loaderActivity;
 
 	private NativeCodeAstSmallFloat() {
 	}
 
 	public static void initAst() {
 		moment2 activity = moment2.getActivity();
-		// Repeated calls keep the first loader and metrics.
-		if (_spotLoader == null) {
+		// Repeated calls keep the loader and metrics until the activity is recreated.
+		if (_spotLoader == null || _loaderActivity != activity) {
+			if (_spotLoader != null) {
+				hideAst();
+			}
 			initAst_main(activity);
 		}
 	}
@@ -41,6 +45,7 @@ public class NativeCodeAstSmallFloat {
 		if (_spotLoader == null) {
 			Log.d("AST_DEBUG", "*** NativeCodeAstSmallFloat is not initialized!");
 		} else {
+			initAst();
 			showAst_main(activity);
 		}
 	}
@@ -87,11 +92,12 @@ public class NativeCodeAstSmallFloat {
 
 		final int screen_width = matrics.widthPixels;
 		final int spots_width_without_margin = (int)(AST_SPOT_WIDTH * matrics.density + 0.5f);
-		// Horizontal space left beside the spots, split per spot; e.g. 1080 px wide at density 3.0
-		// leaves 1080 - 216 = 864 px.
-		_spotMargin = (screen_width - spots_width_without_margin) / AST_SPOT_COUNT;
+		// Horizontal space left beside the spots, split per gap; e.g. 1080 px wide at density 3.0
+		// leaves 1080 - 216 = 864 px, 432 px a side.
+		_spotMargin = (screen_width - spots_width_without_margin) / (AST_SPOT_COUNT + 1);
 
 		_spotLoader = spotLoader;
+		_loaderActivity = activity;
 	}
 
 	private static void showAst_main(moment2 activity)
@@ -123,7 +129,7 @@ public class NativeCodeAstSmallFloat {
 				}
 				else
 				{
-					layoutSubParams.setMargins(_spotMargin, 0, 0, 0);
+					layoutSubParams.setMargins(_spotMargin, 0, _spotMargin, 0);
 				}
 				spotAdSubView.setLayoutParams(layoutSubParams);
 

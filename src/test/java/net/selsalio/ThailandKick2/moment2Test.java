@@ -61,6 +61,9 @@ public class moment2Test {
 		assertEquals(0, screen.getChildCount());
 		NativeCodeAstSmallFloat.showAst();
 		assertEquals(1, screen.getChildCount());
+		screen = screen(Robolectric.buildActivity(moment2.class).setup().get());
+		NativeCodeAstSmallFloat.showAst();
+		assertEquals(1, screen.getChildCount());
 		NativeCodeAstSmallFloat.hideAst();
 		assertEquals(0, screen.getChildCount());
 	}
