@@ -58,7 +58,7 @@ public class NativeCodeAstSmallFloat {
 			if (_adMain != null) {
 				_spotLoader.stopLoading();
 				for (int i = 0; i < _spotAdView.getChildCount(); i++) {
-					View spotAdSubView = (View) _spotAdView.getChildAt(i);
+					View spotAdSubView = _spotAdView.getChildAt(i);
 					View spot = ((ViewGroup) spotAdSubView).getChildAt(0);
 					// Spots are detached from the loader before their views are removed.
 					if (spot instanceof Spot) {
