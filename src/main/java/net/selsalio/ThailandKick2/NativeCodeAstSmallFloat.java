@@ -80,18 +80,18 @@ public class NativeCodeAstSmallFloat {
 
 	private static void initAst_main(moment2 activity)
 	{
-		DisplayMetrics matrics = activity.getResources().getDisplayMetrics();
-		_density = matrics.density;
+		DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+		_density = metrics.density;
 		_layoutParamsForSpotAdView = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,
-				(int)(AST_SPOT_WIDTH * matrics.density));
+				(int)(AST_SPOT_WIDTH * metrics.density));
 		_layoutParamsForSpotAdView.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
 		SpotLoader spotLoader = new SpotLoader(_MEDIA_CODE, activity);
 		spotLoader.setRefreshInterval(15);
 
-		final int screen_width = matrics.widthPixels;
-		final int spots_width_without_margin = (int)(AST_SPOT_WIDTH * matrics.density + 0.5f);
+		final int screen_width = metrics.widthPixels;
+		final int spots_width_without_margin = (int)(AST_SPOT_WIDTH * metrics.density + 0.5f);
 		// Horizontal space left beside the spots, split per gap; e.g. 1080 px wide at density 3.0
 		// leaves 1080 - 216 = 864 px, 432 px a side.
 		_spotMargin = (screen_width - spots_width_without_margin) / (AST_SPOT_COUNT + 1);
